@@ -1,0 +1,103 @@
+package tech.milaza.blackjack.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import tech.milaza.blackjack.MainActivity;
+
+/**
+ * Binding for the main screen. Buttons, card views, score texts and the progress bar are stored.
+ * The container layouts, titles and divider passed to the constructor are not.
+ */
+public abstract class MainBinding extends ViewDataBinding {
+
+	public final TextView beststreakTextView;
+
+	public final TextView besttimedstreakTextView;
+
+	public final TextView correctTextView;
+
+	public final TextView currentstreakTextView;
+
+	public final TextView currenttimedstreakTextView;
+
+	public final ImageView dealercard1ImageView;
+
+	public final TextView dealercard1TextView;
+
+	public final Button firstButton;
+
+	public final Button secondButton;
+
+	protected MainActivity activity;
+
+	public final Button thirdButton;
+
+	public final ImageView playercard1ImageView;
+
+	public final ImageView playercard2ImageView;
+
+	public final TextView playercard1TextView;
+
+	public final TextView playercard2TextView;
+
+	public final ProgressBar progressBar;
+
+	public final Button fourthButton;
+	public final Button fifthButton;
+	public final Button sixthButton;
+
+	/**
+	 * Argument order must match the casts in MainBindingImpl. Most neighbours share a type
+	 * (LinearLayout, TextView, Button), so a swap compiles and binds the wrong view.
+	 */
+	protected MainBinding(Object dataBindingComponent, View root, int localFieldCount
+			, LinearLayout BottomButtonLayout, LinearLayout BottomLayout, LinearLayout
+					ButtonBSLayout, LinearLayout DealerCardLayout, LinearLayout DealerLayout,
+			LinearLayout DealerPlayerLayout,
+			TextView DealerTitle, LinearLayout DealerTitleLayout, LinearLayout PlayerCardLayout,
+			LinearLayout PlayerLayout, TextView PlayerTitle, LinearLayout ScoreLayout,
+			LinearLayout TopButtonLayout, LinearLayout TopLayout, TextView beststreakTextView,
+			TextView besttimedstreakTextView, TextView correctTextView,
+			TextView currentstreakTextView, TextView currenttimedstreakTextView,
+			ImageView dealercard1ImageView, LinearLayout dealercard1Layout, TextView
+					dealercard1TextView,
+			ImageView dealercard2ImageView, LinearLayout dealercard2Layout, Button firstButton,
+			Button secondButton, View horzLinea, Button thirdButton, ImageView playercard1ImageView
+			, LinearLayout playercard1Layout, TextView playercard1TextView, ImageView
+					playercard2ImageView, LinearLayout playercard2Layout, TextView playercard2TextView
+			, ProgressBar progressBar, Button fourthButton, Button fifthButton, Button sixthButton) {
+		super(dataBindingComponent, root, localFieldCount);
+		this.beststreakTextView = beststreakTextView;
+		this.besttimedstreakTextView = besttimedstreakTextView;
+		this.correctTextView = correctTextView;
+		this.currentstreakTextView = currentstreakTextView;
+		this.currenttimedstreakTextView = currenttimedstreakTextView;
+		this.dealercard1ImageView = dealercard1ImageView;
+		this.dealercard1TextView = dealercard1TextView;
+		this.firstButton = firstButton;
+		this.secondButton = secondButton;
+		this.thirdButton = thirdButton;
+		this.playercard1ImageView = playercard1ImageView;
+		this.playercard2ImageView = playercard2ImageView;
+		this.playercard1TextView = playercard1TextView;
+		this.playercard2TextView = playercard2TextView;
+		this.progressBar = progressBar;
+		this.fourthButton = fourthButton;
+		this.fifthButton = fifthButton;
+		this.sixthButton = sixthButton;
+	}
+
+	/**
+	 * Implementations store the activity and schedule a rebind that moves all six button listeners
+	 * to it.
+	 */
+	public abstract void setActivity(MainActivity activity);
+
+}
