@@ -27,9 +27,9 @@ public abstract class MainBinding extends ViewDataBinding {
 
 	public final TextView currenttimedstreakTextView;
 
-	public final ImageView dealercard1ImageView;
+	public final ImageView dealerCard1ImageView;
 
-	public final TextView dealercard1TextView;
+	public final TextView dealerCard1TextView;
 
 	public final Button firstButton;
 
@@ -39,13 +39,13 @@ public abstract class MainBinding extends ViewDataBinding {
 
 	public final Button thirdButton;
 
-	public final ImageView playercard1ImageView;
+	public final ImageView playerCard1ImageView;
 
-	public final ImageView playercard2ImageView;
+	public final ImageView playerCard2ImageView;
 
-	public final TextView playercard1TextView;
+	public final TextView playerCard1TextView;
 
-	public final TextView playercard2TextView;
+	public final TextView playerCard2TextView;
 
 	public final ProgressBar progressBar;
 
@@ -79,15 +79,15 @@ public abstract class MainBinding extends ViewDataBinding {
 		this.correctTextView = correctTextView;
 		this.currentstreakTextView = currentstreakTextView;
 		this.currenttimedstreakTextView = currenttimedstreakTextView;
-		this.dealercard1ImageView = dealercard1ImageView;
-		this.dealercard1TextView = dealercard1TextView;
+		this.dealerCard1ImageView = dealercard1ImageView;
+		this.dealerCard1TextView = dealercard1TextView;
 		this.firstButton = firstButton;
 		this.secondButton = secondButton;
 		this.thirdButton = thirdButton;
-		this.playercard1ImageView = playercard1ImageView;
-		this.playercard2ImageView = playercard2ImageView;
-		this.playercard1TextView = playercard1TextView;
-		this.playercard2TextView = playercard2TextView;
+		this.playerCard1ImageView = playercard1ImageView;
+		this.playerCard2ImageView = playercard2ImageView;
+		this.playerCard1TextView = playercard1TextView;
+		this.playerCard2TextView = playercard2TextView;
 		this.progressBar = progressBar;
 		this.fourthButton = fourthButton;
 		this.fifthButton = fifthButton;

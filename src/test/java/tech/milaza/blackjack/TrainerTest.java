@@ -1,0 +1,184 @@
+package tech.milaza.blackjack;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tech.milaza.blackjack.Screens.menu;
+import static tech.milaza.blackjack.Screens.opened;
+import static tech.milaza.blackjack.Screens.shown;
+import static tech.milaza.blackjack.Screens.start;
+import static tech.milaza.blackjack.Screens.totals;
+
+import android.app.AlertDialog;
+import android.app.UiModeManager;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.LeaderboardsClient;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tech.milaza.blackjack.binding.MainBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainerTest {
+
+    @Test
+    public void startDealsAnUntimedHandAndShowsTheSavedStreaks() {
+        MainBinding b = start("currentstreak", "3", "beststreak", "7", "CCDeck", "2").binding;
+        assertEquals("Current streak: 3", b.currentstreakTextView.getText().toString());
+        assertEquals("Best streak: 7", b.beststreakTextView.getText().toString());
+        assertEquals(View.GONE, b.sixthButton.getVisibility());
+        for (ImageView card : new ImageView[] {b.dealerCard1ImageView, b.playerCard1ImageView, b.playerCard2ImageView}) {
+            assertTrue(shown(card), shown(card).matches("[a-z]+2"));
+        }
+        assertTrue(b.secondButton.isEnabled());
+    }
+
+    @Test
+    public void answersAreGradedAndStreaksSavedAndNextHandDeals() {
+        MainActivity activity = start();
+        MainBinding b = activity.binding;
+        activity.deck = new Screens.StackedDeck(110, 110, 106, 110, 110, 106);
+        b.thirdButton.performClick();
+        assertEquals("ten3", shown(b.dealerCard1ImageView));
+        assertEquals("six3", shown(b.playerCard2ImageView));
+        b.secondButton.performClick(); // hit on 16 against a 10
+        assertEquals("Correct", b.correctTextView.getText().toString());
+        assertEquals("Current streak: 1", b.currentstreakTextView.getText().toString());
+        assertFalse(b.fifthButton.isEnabled());
+        assertEquals("1", totals().getString("beststreak", null));
+        b.thirdButton.performClick();
+        assertEquals("", b.correctTextView.getText().toString());
+        assertTrue(b.fifthButton.isEnabled());
+        b.fifthButton.performClick(); // stand on 16 against a 10
+        assertEquals("Incorrect", b.correctTextView.getText().toString());
+        assertEquals("Current streak: 0", b.currentstreakTextView.getText().toString());
+        assertEquals("0", totals().getString("currentstreak", null));
+        assertEquals("1", totals().getString("beststreak", null));
+    }
+
+    @Test
+    public void timedRunCountsDownAndEndsByTimeOrByAWrongAnswer() {
+        MainActivity activity = start("timemodeyesno", "yes");
+        MainBinding b = activity.binding;
+        assertEquals("cardback", shown(b.playerCard1ImageView));
+        assertFalse(b.secondButton.isEnabled());
+        activity.deck = new Screens.StackedDeck(110, 110, 106, 110, 110, 110, 110, 110, 106);
+        b.sixthButton.performClick();
+        assertEquals(View.GONE, b.sixthButton.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("Less than 30 seconds left!", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, b.progressBar.getProgress());
+        b.secondButton.performClick();
+        assertEquals("Timed streak: 1", b.currenttimedstreakTextView.getText().toString());
+        assertEquals("Best timed streak: 1", b.besttimedstreakTextView.getText().toString());
+        assertEquals("1", totals().getString("timedstreak", null));
+        assertEquals("1", totals().getString("beststreak", null));
+        b.thirdButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("Time's up!", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, b.progressBar.getProgress());
+        assertEquals(View.VISIBLE, b.sixthButton.getVisibility());
+        assertFalse(b.secondButton.isEnabled());
+        assertEquals("cardback", shown(b.dealerCard1ImageView));
+        assertEquals("1", totals().getString("currentstreak", null));
+
+        ShadowToast.reset();
+        b.sixthButton.performClick();
+        assertEquals("Timed streak: 0", b.currenttimedstreakTextView.getText().toString());
+        b.fifthButton.performClick(); // stand on 16 against a 10
+        assertEquals("Time's up!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, b.sixthButton.getVisibility());
+        assertEquals("cardback", shown(b.playerCard2ImageView));
+        assertEquals("Best timed streak: 1", b.besttimedstreakTextView.getText().toString());
+    }
+
+    @Test
+    public void helpShowsTheChartOfTheSettings() {
+        String[][] cases = {
+                {"1", "hit", "yes", "odhitdoublecard"},
+                {"2", "stay", "no", "tdstaynodoublecard"},
+                {"6", "stay", "yes", "sdstaydoublecard"},
+        };
+        for (String[] c : cases) {
+            MainActivity activity = start("howmanydecks", c[0], "hitsoftyesno", c[1], "doubleyesno", c[2]);
+            menu(activity, R.id.action_help);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Help", shadowOf(dialog).getTitle().toString());
+            assertEquals(c[3], shown((ImageView) shadowOf(dialog).getView()));
+        }
+    }
+
+    @Test
+    public void settingsMenuOpensSettingsExceptDuringATimedRun() {
+        MainActivity activity = start("timemodeyesno", "yes");
+        menu(activity, R.id.action_settings);
+        opened(activity, SubActivity.class);
+        activity.binding.sixthButton.performClick();
+        menu(activity, R.id.action_settings);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Settings can't be opened during a timed run", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSignedInPlayersProgressReachesPlayGames() {
+        Screens.signIn();
+        try {
+            AchievementsClient.unlocked.clear();
+            LeaderboardsClient.bestScores.clear();
+            MainActivity activity = start("currentstreak", "4", "beststreak", "4");
+            assertSame(activity.findViewById(R.id.gps_popup), GamesClient.popupView);
+            activity.deck = new Screens.StackedDeck(110, 110, 110);
+            activity.binding.thirdButton.performClick();
+            activity.binding.fifthButton.performClick();
+            assertTrue(AchievementsClient.unlocked.contains("achievement_streak_placeholder"));
+            activity = start("timemodeyesno", "yes");
+            activity.deck = new Screens.StackedDeck(110, 110, 110);
+            activity.binding.sixthButton.performClick();
+            activity.binding.fifthButton.performClick();
+            assertEquals(Long.valueOf(1), LeaderboardsClient.bestScores.get("leaderboard_timed_placeholder"));
+        } finally {
+            Screens.signOut();
+        }
+    }
+
+    @Test
+    public void onATelevisionTheScreenIsLandscapeAndDoneTakesFocus() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager.class))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        MainActivity activity = start();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        menu(activity, R.id.action_help);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).hasFocus());
+    }
+
+    @Test
+    public void phonesArePortraitOnly() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, start().getRequestedOrientation());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletsTurn() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, start().getRequestedOrientation());
+    }
+}
