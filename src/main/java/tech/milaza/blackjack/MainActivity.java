@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity {
                     // The dealer's ace is 1, so it passes this upper bound; the lower-bound tests
                     // inside decide its outcome.
                     if (firstCardValue <= 7) {
-                        if ((firstCardValue >= 4) || (firstCardValue >= 3 && deckCount.equals("one"))
+                        if ((firstCardValue >= 4) || (firstCardValue >= 3 && deckCount.equals("1"))
                                 || firstCardValue >= 2 && doubleAllowed.equals("yes")) {
                             if (playerAction.equals("split")) {
                                 onPlayerWin();
@@ -497,8 +497,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (firstCardValue == 6 || firstCardValue == 5 || firstCardValue == 4 && (deckCount.equals("one")
-                            || deckCount.equals("two") && dealerHitsSoft.equals("hit"))) {
+                    if (firstCardValue == 6 || firstCardValue == 5 || firstCardValue == 4 && (deckCount.equals("1")
+                            || deckCount.equals("2") && dealerHitsSoft.equals("hit"))) {
                         if (playerAction.equals("double")) {
                             onPlayerWin();
                         } else {
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
                 // A pair of 3s; the other 6s are an ace with a 5, or 2 + 4.
                 if (secondCardValue == 3 && thirdCardValue == 3) {
                     if (firstCardValue >= 2 && doubleAllowed.equals("yes")
-                            && (firstCardValue <= 7 || (firstCardValue <= 8 && deckCount.equals("one"))) ||
+                            && (firstCardValue <= 7 || (firstCardValue <= 8 && deckCount.equals("1"))) ||
                             firstCardValue <= 7 && firstCardValue >= 4) {
                         if (playerAction.equals("split")) {
                             onPlayerWin();
@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
                 // Soft 19 is an ace with an 8; any other 9 is a hard hand.
                 if (secondCardValue == 1 && thirdCardValue == 8 || secondCardValue == 8 && thirdCardValue == 1) {
                     if (firstCardValue == 6) {
-                        if (deckCount.equals("one") || dealerHitsSoft.equals("hit")) {
+                        if (deckCount.equals("1") || dealerHitsSoft.equals("hit")) {
                             if (playerAction.equals("double")) {
                                 onPlayerWin();
                             } else {
@@ -1236,8 +1236,6 @@ public class MainActivity extends AppCompatActivity {
                         binding.secondButton.invalidate();
                         binding.secondButton.setPressed(false);
                         binding.secondButton.invalidate();
-                        playerAction = "hit";
-                        checkPlayerMove();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
@@ -1249,8 +1247,6 @@ public class MainActivity extends AppCompatActivity {
                         binding.fifthButton.invalidate();
                         binding.fifthButton.setPressed(false);
                         binding.fifthButton.invalidate();
-                        playerAction = "stand";
-                        checkPlayerMove();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
@@ -1262,8 +1258,6 @@ public class MainActivity extends AppCompatActivity {
                         binding.firstButton.invalidate();
                         binding.firstButton.setPressed(false);
                         binding.firstButton.invalidate();
-                        playerAction = "double";
-                        checkPlayerMove();
                     }
                     break;
                 case KeyEvent.KEYCODE_MENU:
@@ -1275,8 +1269,6 @@ public class MainActivity extends AppCompatActivity {
                         binding.fourthButton.invalidate();
                         binding.fourthButton.setPressed(false);
                         binding.fourthButton.invalidate();
-                        playerAction = "split";
-                        checkPlayerMove();
                     }
                     break;
                 case KeyEvent.KEYCODE_BUTTON_L1:
@@ -1287,7 +1279,6 @@ public class MainActivity extends AppCompatActivity {
                         binding.thirdButton.invalidate();
                         binding.thirdButton.setPressed(false);
                         binding.thirdButton.invalidate();
-                        startRound();
                     }
                     break;
                 case KeyEvent.KEYCODE_BUTTON_R1:

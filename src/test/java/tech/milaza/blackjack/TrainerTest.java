@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.UiModeManager;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -136,6 +137,27 @@ public class TrainerTest {
         menu(activity, R.id.action_settings);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Settings can't be opened during a timed run", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gamePadKeysAnswerOnceAndDealOnce() {
+        MainActivity activity = start();
+        MainBinding b = activity.binding;
+        activity.deck = new Screens.StackedDeck(110, 110, 106, 105, 110, 106, 110, 110, 110);
+        b.thirdButton.performClick();
+        b.secondButton.setFocusableInTouchMode(true);
+        assertTrue(b.secondButton.requestFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+        assertEquals("Current streak: 1", b.currentstreakTextView.getText().toString());
+        b.thirdButton.setFocusableInTouchMode(true);
+        assertTrue(b.thirdButton.requestFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L1));
+        assertEquals("five3", shown(b.dealerCard1ImageView));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B));
+        assertEquals("Current streak: 2", b.currentstreakTextView.getText().toString());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R1));
+        assertEquals("ten3", shown(b.dealerCard1ImageView));
+        assertEquals("", b.correctTextView.getText().toString());
     }
 
     @Test
