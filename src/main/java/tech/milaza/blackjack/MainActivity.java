@@ -892,13 +892,13 @@ public class MainActivity extends AppCompatActivity {
                 if (secondCardValue == 9 && thirdCardValue == 9) {
                     if (firstCardValue == 7 || firstCardValue == 10 || (firstCardValue == 1 &&
                             (!deckCount.equals("1") || !doubleAllowed.equals("yes") || !dealerHitsSoft.equals("hit")))) {
-                        if (playerAction.equals("split")) {
+                        if (playerAction.equals("stand")) {
                             onPlayerWin();
                         } else {
                             onPlayerLose();
                         }
                     } else {
-                        if (playerAction.equals("stand")) {
+                        if (playerAction.equals("split")) {
                             onPlayerWin();
                         } else {
                             onPlayerLose();
