@@ -1,7 +1,7 @@
 /*
  * Stand-in for ViewDataBinding of androidx.databinding:databinding-runtime, which no registry here
- * serves. It holds only what the project's bindings call: mapBindings finds the bound views in an
- * inflated layout, and requestRebind runs executeBindings on the main thread.
+ * serves. It holds only what the project's bindings call or implement: mapBindings finds the
+ * bound views in an inflated layout, and requestRebind runs executeBindings on the main thread.
  */
 package androidx.databinding;
 
@@ -21,6 +21,12 @@ public abstract class ViewDataBinding {
 	protected abstract void executeBindings();
 
 	public abstract boolean hasPendingBindings();
+
+	public abstract void invalidateAll();
+
+	public abstract boolean setVariable(int variableId, Object value);
+
+	protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
 	/**
 	 * Runs executeBindings once on the main thread for any number of requests made before it runs.

@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
     private void submitGameProgress() {
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             //Unlock the streak achievement
-            if (Integer.parseInt(bestStreak) >= 5) {
+            if (Integer.parseInt(bestStreak) >= 100) {
                 SubActivity.achievementsClient = Games.a(this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(this)));
                 SubActivity.achievementsClient.d(getString(R.string.achievement_streak_of_100));
             }
@@ -1210,6 +1210,15 @@ public class MainActivity extends AppCompatActivity {
                 return;
         }
         startRound();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A timed run left running would go on updating and saving from a screen that is gone.
+        if (roundTimer != null) {
+            roundTimer.cancel();
+        }
     }
 
     @Override

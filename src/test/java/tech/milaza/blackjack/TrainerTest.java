@@ -166,7 +166,7 @@ public class TrainerTest {
         try {
             AchievementsClient.unlocked.clear();
             LeaderboardsClient.bestScores.clear();
-            MainActivity activity = start("currentstreak", "4", "beststreak", "4");
+            MainActivity activity = start("currentstreak", "99", "beststreak", "99");
             assertSame(activity.findViewById(R.id.gps_popup), GamesClient.popupView);
             activity.deck = new Screens.StackedDeck(110, 110, 110);
             activity.binding.thirdButton.performClick();

@@ -161,7 +161,7 @@ public class CardsBindingImpl extends CardsBinding {
 				(LinearLayout) bindings[64], (ScrollView) bindings[4],
 				(Space) bindings[17],
 				(Space) bindings[40], (Space) bindings[63]);
-		// All bits set so nothing counts as clean yet. initialize() below overwrites this with 2.
+		// All bits set so nothing counts as clean yet. invalidateAll() below overwrites this with 2.
 		this.dirtyFlags = -1L;
 		// These views were found through their tags. Clearing the tags once mapping is done leaves
 		// them free.
@@ -174,7 +174,7 @@ public class CardsBindingImpl extends CardsBinding {
 		this.setRootTag(root);
 		// Must stay last, after every field is assigned, because it requests a rebind that reads
 		// the toggles.
-		this.initialize();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -240,12 +240,33 @@ public class CardsBindingImpl extends CardsBinding {
 	 * Replaces the constructor's -1 with only bit 1, which still forces the listeners to be
 	 * applied on the first pass.
 	 */
-	public void initialize() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
 
 		this.requestRebind();
+	}
+
+	/**
+	 * Variable 1 is the activity, the id setActivity notifies.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 1) {
+			this.setActivity((CardsActivity) variable);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The layout observes no fields, so no change needs a rebind.
+	 */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class MainBindingImpl extends MainBinding {
 				(ImageView) bindings[25], (LinearLayout) bindings[24],
 				(TextView) bindings[26], (ProgressBar) bindings[29], (Button) bindings[5],
 				(Button) bindings[3], (Button) bindings[1]);
-		// All bits set; initialize() below replaces this with 2.
+		// All bits set; invalidateAll() below replaces this with 2.
 		this.dirtyFlags = -1L;
 		// The tags were only needed to locate these views and are cleared once mapping is done.
 		this.firstButton.setTag(null);
@@ -107,7 +107,7 @@ public class MainBindingImpl extends MainBinding {
 		this.sixthButton.setTag(null);
 		this.setRootTag(root);
 		// Kept last because the rebind it requests reads the button fields.
-		this.initialize();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -168,12 +168,33 @@ public class MainBindingImpl extends MainBinding {
 	/**
 	 * Bit 1 alone forces the listeners to be applied on the first pass.
 	 */
-	public void initialize() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
 
 		this.requestRebind();
+	}
+
+	/**
+	 * Variable 1 is the activity, the id setActivity notifies.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 1) {
+			this.setActivity((MainActivity) variable);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The layout observes no fields, so no change needs a rebind.
+	 */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	/**

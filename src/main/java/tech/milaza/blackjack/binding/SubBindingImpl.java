@@ -76,7 +76,7 @@ public class SubBindingImpl extends SubBinding {
 				(Button) bindings[7], (LinearLayout) bindings[27], (CheckBox) bindings[3],
 				(Button) bindings[12], (TextView) bindings[22], (SwitchCompat) bindings[6],
 				(LinearLayout) bindings[13], (CheckBox) bindings[2]);
-		// All bits set; initialize() below replaces this with 2.
+		// All bits set; invalidateAll() below replaces this with 2.
 		this.dirtyFlags = -1L;
 		// Clears the tags used to locate the twelve clickable controls and the root.
 		this.primaryButton.setTag(null);
@@ -95,7 +95,7 @@ public class SubBindingImpl extends SubBinding {
 		this.thirdCheckBox.setTag(null);
 		this.setRootTag(root);
 		// Kept last because the rebind it requests reads the control fields.
-		this.initialize();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -165,12 +165,33 @@ public class SubBindingImpl extends SubBinding {
 	/**
 	 * Bit 1 alone forces listeners onto all controls on the first pass.
 	 */
-	public void initialize() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
 
 		this.requestRebind();
+	}
+
+	/**
+	 * Variable 1 is the activity, the id setActivity notifies.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 1) {
+			this.setActivity((SubActivity) variable);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The layout observes no fields, so no change needs a rebind.
+	 */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	/**
