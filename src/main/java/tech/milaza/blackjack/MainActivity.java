@@ -140,14 +140,14 @@ public class MainActivity extends AppCompatActivity {
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             //Unlock the streak achievement
             if (Integer.parseInt(bestStreak) >= 100) {
-                SubActivity.achievementsClient = Games.a(this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(this)));
-                SubActivity.achievementsClient.d(getString(R.string.achievement_streak_of_100));
+                SubActivity.achievementsClient = Games.getAchievementsClient(this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(this)));
+                SubActivity.achievementsClient.unlock(getString(R.string.achievement_streak_of_100));
             }
             //Upload Leaderboard
             if (Integer.parseInt(bestTimedStreak)>0) {
-                SubActivity.leaderboardsClient = Games.c(MainActivity.this,
+                SubActivity.leaderboardsClient = Games.getLeaderboardsClient(MainActivity.this,
                         Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(MainActivity.this)));
-                SubActivity.leaderboardsClient.c(getString(R.string.leaderboard_timed_leaderboard),Integer.parseInt(bestTimedStreak));
+                SubActivity.leaderboardsClient.submitScore(getString(R.string.leaderboard_timed_leaderboard),Integer.parseInt(bestTimedStreak));
             }
         }
     }
@@ -1029,7 +1029,7 @@ public class MainActivity extends AppCompatActivity {
         binding.currenttimedstreakTextView.setText(getResources().getString(R.string.currenttimedStreakString, timedStreak));
         timerRunning = false;
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
-            Games.b(MainActivity.this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(MainActivity.this))).f(findViewById(R.id.gps_popup));
+            Games.getGamesClient(MainActivity.this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(MainActivity.this))).setViewForPopups(findViewById(R.id.gps_popup));
         }
         // Built before the startRound call below, which draws from it. Codes 101 to 113 are one
         // card of each rank, ace through king.

@@ -152,9 +152,9 @@ public class SubActivity extends AppCompatActivity {
         binding.nameTextView.setText(account.getDisplayName());
         binding.signinLayout.setVisibility(View.GONE);
         binding.signoutLayout.setVisibility(View.VISIBLE);
-        achievementsClient = Games.a(this, account);
-        leaderboardsClient = Games.c(this, account);
-        Games.b(this, account).f(findViewById(R.id.gps_popup));
+        achievementsClient = Games.getAchievementsClient(this, account);
+        leaderboardsClient = Games.getLeaderboardsClient(this, account);
+        Games.getGamesClient(this, account).setViewForPopups(findViewById(R.id.gps_popup));
     }
 
     private void showSignedOut() {

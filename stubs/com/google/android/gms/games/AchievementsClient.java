@@ -14,7 +14,7 @@ public class AchievementsClient {
     public static final Set<String> unlocked = new HashSet<>();
 
     /** Unlocks an achievement. */
-    public void d(String achievementId) {
+    public void unlock(String achievementId) {
         unlocked.add(achievementId);
     }
 

@@ -15,17 +15,17 @@ public final class Games {
     }
 
     /** The achievements client for the signed-in account. */
-    public static AchievementsClient a(Context context, GoogleSignInAccount account) {
+    public static AchievementsClient getAchievementsClient(Context context, GoogleSignInAccount account) {
         return new AchievementsClient();
     }
 
     /** The games client for the signed-in account. */
-    public static GamesClient b(Context context, GoogleSignInAccount account) {
+    public static GamesClient getGamesClient(Context context, GoogleSignInAccount account) {
         return new GamesClient();
     }
 
     /** The leaderboards client for the signed-in account. */
-    public static LeaderboardsClient c(Context context, GoogleSignInAccount account) {
+    public static LeaderboardsClient getLeaderboardsClient(Context context, GoogleSignInAccount account) {
         return new LeaderboardsClient();
     }
 }

@@ -11,7 +11,7 @@ public class GamesClient {
     public static View popupView;
 
     /** Sets the view that popups are shown in. */
-    public void f(View view) {
+    public void setViewForPopups(View view) {
         popupView = view;
     }
 }

@@ -14,7 +14,7 @@ public class LeaderboardsClient {
     public static final Map<String, Long> bestScores = new HashMap<>();
 
     /** Submits a score; a leaderboard keeps the highest. */
-    public void c(String leaderboardId, long score) {
+    public void submitScore(String leaderboardId, long score) {
         bestScores.merge(leaderboardId, score, Math::max);
     }
 
