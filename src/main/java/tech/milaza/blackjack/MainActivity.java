@@ -103,14 +103,14 @@ public class MainActivity extends AppCompatActivity {
             binding.progressBar.setProgress(binding.progressBar.getMax());
             // The answer buttons and the next-hand button stay off until the start button begins a
             // new run.
-            binding.thirdButton.setEnabled(false);
-            binding.secondButton.setEnabled(false);
-            binding.fifthButton.setEnabled(false);
-            binding.firstButton.setEnabled(false);
-            binding.fourthButton.setEnabled(false);
-            binding.sixthButton.setVisibility(View.VISIBLE);
+            binding.nexthandButton.setEnabled(false);
+            binding.hitButton.setEnabled(false);
+            binding.standButton.setEnabled(false);
+            binding.doubleButton.setEnabled(false);
+            binding.splitButton.setEnabled(false);
+            binding.starttimerButton.setVisibility(View.VISIBLE);
             //below is to ensure the new Start button can be activated by keyboard
-            binding.sixthButton.requestFocus();
+            binding.starttimerButton.requestFocus();
             // The cards are shown face down so there is no hand left to answer.
             binding.dealerCard1ImageView.setImageResource(R.drawable.cardback);
             binding.playerCard1ImageView.setImageResource(R.drawable.cardback);
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         // In timed mode the next-hand button stays off until the hand is answered correctly;
         // onPlayerWin turns it back on.
         if (timedMode.equals("yes")) {
-            binding.thirdButton.setEnabled(false);
+            binding.nexthandButton.setEnabled(false);
         }
         // pick and show dealercard
         handTotal = 0;
@@ -184,10 +184,10 @@ public class MainActivity extends AppCompatActivity {
         binding.playerCard2TextView.setText("");
         binding.correctTextView.setText("");
         // Turns back on the four answer buttons that onPlayerWin or onFinish turned off.
-        binding.secondButton.setEnabled(true);
-        binding.fifthButton.setEnabled(true);
-        binding.firstButton.setEnabled(true);
-        binding.fourthButton.setEnabled(true);
+        binding.hitButton.setEnabled(true);
+        binding.standButton.setEnabled(true);
+        binding.doubleButton.setEnabled(true);
+        binding.splitButton.setEnabled(true);
     }
 
     /**
@@ -924,11 +924,11 @@ public class MainActivity extends AppCompatActivity {
      * hand. Only the streak for the current mode goes up.
      */
     public void onPlayerWin() {
-        binding.secondButton.setEnabled(false);
-        binding.fifthButton.setEnabled(false);
-        binding.firstButton.setEnabled(false);
-        binding.fourthButton.setEnabled(false);
-        binding.thirdButton.setEnabled(true);
+        binding.hitButton.setEnabled(false);
+        binding.standButton.setEnabled(false);
+        binding.doubleButton.setEnabled(false);
+        binding.splitButton.setEnabled(false);
+        binding.nexthandButton.setEnabled(true);
         binding.correctTextView.setText(R.string.correct);
         if (timedMode.equals("yes")) {
             timedStreak++;
@@ -1040,27 +1040,27 @@ public class MainActivity extends AppCompatActivity {
         if (timedMode.equals("yes")) {
             binding.currentstreakTextView.setVisibility(View.GONE);
             binding.beststreakTextView.setVisibility(View.GONE);
-            binding.sixthButton.setVisibility(View.VISIBLE);
+            binding.starttimerButton.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.currenttimedstreakTextView.setVisibility(View.VISIBLE);
             binding.besttimedstreakTextView.setVisibility(View.VISIBLE);
-            binding.thirdButton.setEnabled(false);
-            binding.secondButton.setEnabled(false);
-            binding.fifthButton.setEnabled(false);
-            binding.firstButton.setEnabled(false);
-            binding.fourthButton.setEnabled(false);
+            binding.nexthandButton.setEnabled(false);
+            binding.hitButton.setEnabled(false);
+            binding.standButton.setEnabled(false);
+            binding.doubleButton.setEnabled(false);
+            binding.splitButton.setEnabled(false);
         } else {
-            binding.sixthButton.setVisibility(View.GONE);
+            binding.starttimerButton.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.GONE);
             binding.currenttimedstreakTextView.setVisibility(View.GONE);
             binding.besttimedstreakTextView.setVisibility(View.GONE);
             binding.currentstreakTextView.setVisibility(View.VISIBLE);
             binding.beststreakTextView.setVisibility(View.VISIBLE);
-            binding.thirdButton.setEnabled(true);
-            binding.secondButton.setEnabled(true);
-            binding.fifthButton.setEnabled(true);
-            binding.firstButton.setEnabled(true);
-            binding.fourthButton.setEnabled(true);
+            binding.nexthandButton.setEnabled(true);
+            binding.hitButton.setEnabled(true);
+            binding.standButton.setEnabled(true);
+            binding.doubleButton.setEnabled(true);
+            binding.splitButton.setEnabled(true);
             startRound();
         }
     }
@@ -1149,42 +1149,42 @@ public class MainActivity extends AppCompatActivity {
     public void doClick (View view){
         switch (view.getId()) {
             case R.id.hitButton:
-                binding.secondButton.setTextColor(Color.GRAY);
-                binding.fifthButton.setTextColor(Color.WHITE);
-                binding.firstButton.setTextColor(Color.WHITE);
-                binding.fourthButton.setTextColor(Color.WHITE);
+                binding.hitButton.setTextColor(Color.GRAY);
+                binding.standButton.setTextColor(Color.WHITE);
+                binding.doubleButton.setTextColor(Color.WHITE);
+                binding.splitButton.setTextColor(Color.WHITE);
                 playerAction = "hit";
                 checkPlayerMove();
                 return;
             case R.id.standButton:
-                binding.secondButton.setTextColor(Color.WHITE);
-                binding.fifthButton.setTextColor(Color.GRAY);
-                binding.firstButton.setTextColor(Color.WHITE);
-                binding.fourthButton.setTextColor(Color.WHITE);
+                binding.hitButton.setTextColor(Color.WHITE);
+                binding.standButton.setTextColor(Color.GRAY);
+                binding.doubleButton.setTextColor(Color.WHITE);
+                binding.splitButton.setTextColor(Color.WHITE);
                 playerAction = "stand";
                 checkPlayerMove();
                 return;
             case R.id.doubleButton:
-                binding.secondButton.setTextColor(Color.WHITE);
-                binding.fifthButton.setTextColor(Color.WHITE);
-                binding.firstButton.setTextColor(Color.GRAY);
-                binding.fourthButton.setTextColor(Color.WHITE);
+                binding.hitButton.setTextColor(Color.WHITE);
+                binding.standButton.setTextColor(Color.WHITE);
+                binding.doubleButton.setTextColor(Color.GRAY);
+                binding.splitButton.setTextColor(Color.WHITE);
                 playerAction = "double";
                 checkPlayerMove();
                 return;
             case R.id.splitButton:
-                binding.secondButton.setTextColor(Color.WHITE);
-                binding.fifthButton.setTextColor(Color.WHITE);
-                binding.firstButton.setTextColor(Color.WHITE);
-                binding.fourthButton.setTextColor(Color.GRAY);
+                binding.hitButton.setTextColor(Color.WHITE);
+                binding.standButton.setTextColor(Color.WHITE);
+                binding.doubleButton.setTextColor(Color.WHITE);
+                binding.splitButton.setTextColor(Color.GRAY);
                 playerAction = "split";
                 checkPlayerMove();
                 return;
             case R.id.nexthandButton:
-                binding.secondButton.setTextColor(Color.WHITE);
-                binding.fifthButton.setTextColor(Color.WHITE);
-                binding.firstButton.setTextColor(Color.WHITE);
-                binding.fourthButton.setTextColor(Color.WHITE);
+                binding.hitButton.setTextColor(Color.WHITE);
+                binding.standButton.setTextColor(Color.WHITE);
+                binding.doubleButton.setTextColor(Color.WHITE);
+                binding.splitButton.setTextColor(Color.WHITE);
                 break;
             case R.id.starttimerButton:
                 // A 60-second run with a tick every 5 seconds, about 12 ticks.
@@ -1193,16 +1193,16 @@ public class MainActivity extends AppCompatActivity {
                 // Reset here so that every new run starts from 0.
                 timedStreak = 0;
                 binding.currenttimedstreakTextView.setText(getResources().getString(R.string.currenttimedStreakString, timedStreak));
-                binding.secondButton.setEnabled(true);
-                binding.fifthButton.setEnabled(true);
-                binding.firstButton.setEnabled(true);
-                binding.fourthButton.setEnabled(true);
-                binding.secondButton.setTextColor(Color.WHITE);
-                binding.fifthButton.setTextColor(Color.WHITE);
-                binding.firstButton.setTextColor(Color.WHITE);
-                binding.fourthButton.setTextColor(Color.WHITE);
-                binding.sixthButton.setVisibility(View.GONE);
-                binding.thirdButton.requestFocus();
+                binding.hitButton.setEnabled(true);
+                binding.standButton.setEnabled(true);
+                binding.doubleButton.setEnabled(true);
+                binding.splitButton.setEnabled(true);
+                binding.hitButton.setTextColor(Color.WHITE);
+                binding.standButton.setTextColor(Color.WHITE);
+                binding.doubleButton.setTextColor(Color.WHITE);
+                binding.splitButton.setTextColor(Color.WHITE);
+                binding.starttimerButton.setVisibility(View.GONE);
+                binding.nexthandButton.requestFocus();
                 // Blocks the settings screen until onFinish clears the flag.
                 timerRunning = true;
                 break;
@@ -1232,62 +1232,62 @@ public class MainActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Keys are handled here only while one of the game buttons has focus; otherwise they get
         // the default handling.
-        if (binding.secondButton.hasFocus() || binding.fifthButton.hasFocus() || binding.firstButton.hasFocus() || binding.fourthButton.hasFocus() || binding.thirdButton.hasFocus()) {
+        if (binding.hitButton.hasFocus() || binding.standButton.hasFocus() || binding.doubleButton.hasFocus() || binding.splitButton.hasFocus() || binding.nexthandButton.hasFocus()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_BUTTON_A:
                     //play Hit case code here
-                    if (binding.secondButton.isEnabled()) {
-                        binding.secondButton.performClick();
+                    if (binding.hitButton.isEnabled()) {
+                        binding.hitButton.performClick();
                         // Setting the pressed state on and off redraws the button as if it had
                         // been tapped.
-                        binding.secondButton.setPressed(true);
-                        binding.secondButton.invalidate();
-                        binding.secondButton.setPressed(false);
-                        binding.secondButton.invalidate();
+                        binding.hitButton.setPressed(true);
+                        binding.hitButton.invalidate();
+                        binding.hitButton.setPressed(false);
+                        binding.hitButton.invalidate();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
                 case KeyEvent.KEYCODE_BUTTON_B:
                     //play Stand case code here
-                    if (binding.secondButton.isEnabled()) {
-                        binding.fifthButton.performClick();
-                        binding.fifthButton.setPressed(true);
-                        binding.fifthButton.invalidate();
-                        binding.fifthButton.setPressed(false);
-                        binding.fifthButton.invalidate();
+                    if (binding.hitButton.isEnabled()) {
+                        binding.standButton.performClick();
+                        binding.standButton.setPressed(true);
+                        binding.standButton.invalidate();
+                        binding.standButton.setPressed(false);
+                        binding.standButton.invalidate();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                 case KeyEvent.KEYCODE_BUTTON_X:
                     //play Double case code here
-                    if (binding.secondButton.isEnabled()) {
-                        binding.firstButton.performClick();
-                        binding.firstButton.setPressed(true);
-                        binding.firstButton.invalidate();
-                        binding.firstButton.setPressed(false);
-                        binding.firstButton.invalidate();
+                    if (binding.hitButton.isEnabled()) {
+                        binding.doubleButton.performClick();
+                        binding.doubleButton.setPressed(true);
+                        binding.doubleButton.invalidate();
+                        binding.doubleButton.setPressed(false);
+                        binding.doubleButton.invalidate();
                     }
                     break;
                 case KeyEvent.KEYCODE_MENU:
                 case KeyEvent.KEYCODE_BUTTON_Y:
                     //play Split case code here
-                    if (binding.secondButton.isEnabled()) {
-                        binding.fourthButton.performClick();
-                        binding.fourthButton.setPressed(true);
-                        binding.fourthButton.invalidate();
-                        binding.fourthButton.setPressed(false);
-                        binding.fourthButton.invalidate();
+                    if (binding.hitButton.isEnabled()) {
+                        binding.splitButton.performClick();
+                        binding.splitButton.setPressed(true);
+                        binding.splitButton.invalidate();
+                        binding.splitButton.setPressed(false);
+                        binding.splitButton.invalidate();
                     }
                     break;
                 case KeyEvent.KEYCODE_BUTTON_L1:
                     //play Deal case here
-                    if (binding.thirdButton.isEnabled()) {
-                        binding.thirdButton.performClick();
-                        binding.thirdButton.setPressed(true);
-                        binding.thirdButton.invalidate();
-                        binding.thirdButton.setPressed(false);
-                        binding.thirdButton.invalidate();
+                    if (binding.nexthandButton.isEnabled()) {
+                        binding.nexthandButton.performClick();
+                        binding.nexthandButton.setPressed(true);
+                        binding.nexthandButton.invalidate();
+                        binding.nexthandButton.setPressed(false);
+                        binding.nexthandButton.invalidate();
                     }
                     break;
                 case KeyEvent.KEYCODE_BUTTON_R1:

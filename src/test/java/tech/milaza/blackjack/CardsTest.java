@@ -28,7 +28,7 @@ public class CardsTest {
     public void theChosenDesignIsDealt() {
         MainActivity trainer = start();
         cards(trainer).binding.firstToggle.performClick();
-        trainer.binding.thirdButton.performClick();
+        trainer.binding.nexthandButton.performClick();
         assertTrue(shown(trainer.binding.dealerCard1ImageView).matches("[a-z]+"));
         cards(trainer).binding.secondToggle.performClick();
         trainer = start();

@@ -89,8 +89,8 @@ public class SettingsTest {
         menu(trainer, R.id.action_help);
         assertEquals("odstaynodoublecard", shown((ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()));
         trainer.deck = new Screens.StackedDeck(102, 101, 106);
-        trainer.binding.thirdButton.performClick();
-        trainer.binding.firstButton.performClick(); // soft 17 against a 2 on one deck
+        trainer.binding.nexthandButton.performClick();
+        trainer.binding.doubleButton.performClick(); // soft 17 against a 2 on one deck
         assertEquals("Correct", trainer.binding.correctTextView.getText().toString());
     }
 
@@ -100,8 +100,8 @@ public class SettingsTest {
         settings.binding.thirdSwitch.performClick();
         settings.onBackPressed();
         MainActivity trainer = left(settings);
-        assertEquals(View.VISIBLE, trainer.binding.sixthButton.getVisibility());
-        assertFalse(trainer.binding.secondButton.isEnabled());
+        assertEquals(View.VISIBLE, trainer.binding.starttimerButton.getVisibility());
+        assertFalse(trainer.binding.hitButton.isEnabled());
     }
 
     @Test

@@ -45,11 +45,11 @@ public class TrainerTest {
         MainBinding b = start("currentstreak", "3", "beststreak", "7", "CCDeck", "2").binding;
         assertEquals("Current streak: 3", b.currentstreakTextView.getText().toString());
         assertEquals("Best streak: 7", b.beststreakTextView.getText().toString());
-        assertEquals(View.GONE, b.sixthButton.getVisibility());
+        assertEquals(View.GONE, b.starttimerButton.getVisibility());
         for (ImageView card : new ImageView[] {b.dealerCard1ImageView, b.playerCard1ImageView, b.playerCard2ImageView}) {
             assertTrue(shown(card), shown(card).matches("[a-z]+2"));
         }
-        assertTrue(b.secondButton.isEnabled());
+        assertTrue(b.hitButton.isEnabled());
     }
 
     @Test
@@ -57,18 +57,18 @@ public class TrainerTest {
         MainActivity activity = start();
         MainBinding b = activity.binding;
         activity.deck = new Screens.StackedDeck(110, 110, 106, 110, 110, 106);
-        b.thirdButton.performClick();
+        b.nexthandButton.performClick();
         assertEquals("ten3", shown(b.dealerCard1ImageView));
         assertEquals("six3", shown(b.playerCard2ImageView));
-        b.secondButton.performClick(); // hit on 16 against a 10
+        b.hitButton.performClick(); // hit on 16 against a 10
         assertEquals("Correct", b.correctTextView.getText().toString());
         assertEquals("Current streak: 1", b.currentstreakTextView.getText().toString());
-        assertFalse(b.fifthButton.isEnabled());
+        assertFalse(b.standButton.isEnabled());
         assertEquals("1", totals().getString("beststreak", null));
-        b.thirdButton.performClick();
+        b.nexthandButton.performClick();
         assertEquals("", b.correctTextView.getText().toString());
-        assertTrue(b.fifthButton.isEnabled());
-        b.fifthButton.performClick(); // stand on 16 against a 10
+        assertTrue(b.standButton.isEnabled());
+        b.standButton.performClick(); // stand on 16 against a 10
         assertEquals("Incorrect", b.correctTextView.getText().toString());
         assertEquals("Current streak: 0", b.currentstreakTextView.getText().toString());
         assertEquals("0", totals().getString("currentstreak", null));
@@ -80,33 +80,33 @@ public class TrainerTest {
         MainActivity activity = start("timemodeyesno", "yes");
         MainBinding b = activity.binding;
         assertEquals("cardback", shown(b.playerCard1ImageView));
-        assertFalse(b.secondButton.isEnabled());
+        assertFalse(b.hitButton.isEnabled());
         activity.deck = new Screens.StackedDeck(110, 110, 106, 110, 110, 110, 110, 110, 106);
-        b.sixthButton.performClick();
-        assertEquals(View.GONE, b.sixthButton.getVisibility());
+        b.starttimerButton.performClick();
+        assertEquals(View.GONE, b.starttimerButton.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("Less than 30 seconds left!", ShadowToast.getTextOfLatestToast());
         assertEquals(6, b.progressBar.getProgress());
-        b.secondButton.performClick();
+        b.hitButton.performClick();
         assertEquals("Timed streak: 1", b.currenttimedstreakTextView.getText().toString());
         assertEquals("Best timed streak: 1", b.besttimedstreakTextView.getText().toString());
         assertEquals("1", totals().getString("timedstreak", null));
         assertEquals("1", totals().getString("beststreak", null));
-        b.thirdButton.performClick();
+        b.nexthandButton.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("Time's up!", ShadowToast.getTextOfLatestToast());
         assertEquals(12, b.progressBar.getProgress());
-        assertEquals(View.VISIBLE, b.sixthButton.getVisibility());
-        assertFalse(b.secondButton.isEnabled());
+        assertEquals(View.VISIBLE, b.starttimerButton.getVisibility());
+        assertFalse(b.hitButton.isEnabled());
         assertEquals("cardback", shown(b.dealerCard1ImageView));
         assertEquals("1", totals().getString("currentstreak", null));
 
         ShadowToast.reset();
-        b.sixthButton.performClick();
+        b.starttimerButton.performClick();
         assertEquals("Timed streak: 0", b.currenttimedstreakTextView.getText().toString());
-        b.fifthButton.performClick(); // stand on 16 against a 10
+        b.standButton.performClick(); // stand on 16 against a 10
         assertEquals("Time's up!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, b.sixthButton.getVisibility());
+        assertEquals(View.VISIBLE, b.starttimerButton.getVisibility());
         assertEquals("cardback", shown(b.playerCard2ImageView));
         assertEquals("Best timed streak: 1", b.besttimedstreakTextView.getText().toString());
     }
@@ -133,7 +133,7 @@ public class TrainerTest {
         MainActivity activity = start("timemodeyesno", "yes");
         menu(activity, R.id.action_settings);
         opened(activity, SubActivity.class);
-        activity.binding.sixthButton.performClick();
+        activity.binding.starttimerButton.performClick();
         menu(activity, R.id.action_settings);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Settings can't be opened during a timed run", ShadowToast.getTextOfLatestToast());
@@ -144,13 +144,13 @@ public class TrainerTest {
         MainActivity activity = start();
         MainBinding b = activity.binding;
         activity.deck = new Screens.StackedDeck(110, 110, 106, 105, 110, 106, 110, 110, 110);
-        b.thirdButton.performClick();
-        b.secondButton.setFocusableInTouchMode(true);
-        assertTrue(b.secondButton.requestFocus());
+        b.nexthandButton.performClick();
+        b.hitButton.setFocusableInTouchMode(true);
+        assertTrue(b.hitButton.requestFocus());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
         assertEquals("Current streak: 1", b.currentstreakTextView.getText().toString());
-        b.thirdButton.setFocusableInTouchMode(true);
-        assertTrue(b.thirdButton.requestFocus());
+        b.nexthandButton.setFocusableInTouchMode(true);
+        assertTrue(b.nexthandButton.requestFocus());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L1));
         assertEquals("five3", shown(b.dealerCard1ImageView));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B));
@@ -169,13 +169,13 @@ public class TrainerTest {
             MainActivity activity = start("currentstreak", "99", "beststreak", "99");
             assertSame(activity.findViewById(R.id.gps_popup), GamesClient.popupView);
             activity.deck = new Screens.StackedDeck(110, 110, 110);
-            activity.binding.thirdButton.performClick();
-            activity.binding.fifthButton.performClick();
+            activity.binding.nexthandButton.performClick();
+            activity.binding.standButton.performClick();
             assertTrue(AchievementsClient.unlocked.contains("achievement_streak_placeholder"));
             activity = start("timemodeyesno", "yes");
             activity.deck = new Screens.StackedDeck(110, 110, 110);
-            activity.binding.sixthButton.performClick();
-            activity.binding.fifthButton.performClick();
+            activity.binding.starttimerButton.performClick();
+            activity.binding.standButton.performClick();
             assertEquals(Long.valueOf(1), LeaderboardsClient.bestScores.get("leaderboard_timed_placeholder"));
         } finally {
             Screens.signOut();

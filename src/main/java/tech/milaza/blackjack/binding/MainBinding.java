@@ -31,13 +31,13 @@ public abstract class MainBinding extends ViewDataBinding {
 
 	public final TextView dealerCard1TextView;
 
-	public final Button firstButton;
+	public final Button doubleButton;
 
-	public final Button secondButton;
+	public final Button hitButton;
 
 	protected MainActivity activity;
 
-	public final Button thirdButton;
+	public final Button nexthandButton;
 
 	public final ImageView playerCard1ImageView;
 
@@ -49,9 +49,9 @@ public abstract class MainBinding extends ViewDataBinding {
 
 	public final ProgressBar progressBar;
 
-	public final Button fourthButton;
-	public final Button fifthButton;
-	public final Button sixthButton;
+	public final Button splitButton;
+	public final Button standButton;
+	public final Button starttimerButton;
 
 	/**
 	 * Argument order must match the casts in MainBindingImpl. Most neighbours share a type
@@ -68,11 +68,11 @@ public abstract class MainBinding extends ViewDataBinding {
 			TextView currentstreakTextView, TextView currenttimedstreakTextView,
 			ImageView dealercard1ImageView, LinearLayout dealercard1Layout, TextView
 					dealercard1TextView,
-			ImageView dealercard2ImageView, LinearLayout dealercard2Layout, Button firstButton,
-			Button secondButton, View horzLinea, Button thirdButton, ImageView playercard1ImageView
+			ImageView dealercard2ImageView, LinearLayout dealercard2Layout, Button doubleButton,
+			Button hitButton, View horzLinea, Button nexthandButton, ImageView playercard1ImageView
 			, LinearLayout playercard1Layout, TextView playercard1TextView, ImageView
 					playercard2ImageView, LinearLayout playercard2Layout, TextView playercard2TextView
-			, ProgressBar progressBar, Button fourthButton, Button fifthButton, Button sixthButton) {
+			, ProgressBar progressBar, Button splitButton, Button standButton, Button starttimerButton) {
 		super(dataBindingComponent, root, localFieldCount);
 		this.beststreakTextView = beststreakTextView;
 		this.besttimedstreakTextView = besttimedstreakTextView;
@@ -81,17 +81,17 @@ public abstract class MainBinding extends ViewDataBinding {
 		this.currenttimedstreakTextView = currenttimedstreakTextView;
 		this.dealerCard1ImageView = dealercard1ImageView;
 		this.dealerCard1TextView = dealercard1TextView;
-		this.firstButton = firstButton;
-		this.secondButton = secondButton;
-		this.thirdButton = thirdButton;
+		this.doubleButton = doubleButton;
+		this.hitButton = hitButton;
+		this.nexthandButton = nexthandButton;
 		this.playerCard1ImageView = playercard1ImageView;
 		this.playerCard2ImageView = playercard2ImageView;
 		this.playerCard1TextView = playercard1TextView;
 		this.playerCard2TextView = playercard2TextView;
 		this.progressBar = progressBar;
-		this.fourthButton = fourthButton;
-		this.fifthButton = fifthButton;
-		this.sixthButton = sixthButton;
+		this.splitButton = splitButton;
+		this.standButton = standButton;
+		this.starttimerButton = starttimerButton;
 	}
 
 	/**

@@ -74,9 +74,9 @@ public class MainBindingImpl extends MainBinding {
 	}
 
 	private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// Slot numbers do not follow the button names: firstButton is slot 4, secondButton 2,
-		// thirdButton 6, fourthButton 5, fifthButton 3, sixthButton 1. Keep each cast in step with
-		// the static table and the MainBinding parameter order.
+		// Slot numbers do not follow the button names: doubleButton is slot 4, hitButton 2,
+		// nexthandButton 6, splitButton 5, standButton 3, starttimerButton 1. Keep each cast in
+		// step with the static table and the MainBinding parameter order.
 		super(bindingComponent, root, 0, (LinearLayout) bindings[38], (LinearLayout) bindings[28],
 				(LinearLayout) bindings[36],
 				(LinearLayout) bindings[12], (LinearLayout) bindings[9], (LinearLayout) bindings[8],
@@ -97,14 +97,14 @@ public class MainBindingImpl extends MainBinding {
 		// All bits set; invalidateAll() below replaces this with 2.
 		this.dirtyFlags = -1L;
 		// The tags were only needed to locate these views and are cleared once mapping is done.
-		this.firstButton.setTag(null);
-		this.secondButton.setTag(null);
+		this.doubleButton.setTag(null);
+		this.hitButton.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.thirdButton.setTag(null);
-		this.fourthButton.setTag(null);
-		this.fifthButton.setTag(null);
-		this.sixthButton.setTag(null);
+		this.nexthandButton.setTag(null);
+		this.splitButton.setTag(null);
+		this.standButton.setTag(null);
+		this.starttimerButton.setTag(null);
 		this.setRootTag(root);
 		// Kept last because the rebind it requests reads the button fields.
 		this.invalidateAll();
@@ -136,12 +136,12 @@ public class MainBindingImpl extends MainBinding {
 			listener = cached.setActivity(currentActivity);
 		}
 		if (changed != 0L) {
-			this.firstButton.setOnClickListener(listener);
-			this.secondButton.setOnClickListener(listener);
-			this.thirdButton.setOnClickListener(listener);
-			this.fourthButton.setOnClickListener(listener);
-			this.fifthButton.setOnClickListener(listener);
-			this.sixthButton.setOnClickListener(listener);
+			this.doubleButton.setOnClickListener(listener);
+			this.hitButton.setOnClickListener(listener);
+			this.nexthandButton.setOnClickListener(listener);
+			this.splitButton.setOnClickListener(listener);
+			this.standButton.setOnClickListener(listener);
+			this.starttimerButton.setOnClickListener(listener);
 		}
 	}
 
