@@ -20,7 +20,7 @@ public class CardsTest {
     private static CardsActivity cards(MainActivity trainer) {
         menu(trainer, R.id.action_settings);
         SubActivity settings = opened(trainer, SubActivity.class);
-        settings.binding.primaryButton.performClick();
+        settings.binding.cardsButton.performClick();
         return opened(settings, CardsActivity.class);
     }
 

@@ -84,7 +84,7 @@ public class SettingsTest {
         settings.binding.firstCheckBox.performClick();
         settings.binding.firstSwitch.performClick();
         settings.binding.secondSwitch.performClick();
-        settings.binding.secondaryButton.performClick();
+        settings.binding.doneButton.performClick();
         MainActivity trainer = left(settings);
         menu(trainer, R.id.action_help);
         assertEquals("odstaynodoublecard", shown((ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()));
@@ -110,7 +110,7 @@ public class SettingsTest {
         assertEquals("Current streak: 2", b.currentstreakTextView.getText().toString());
         assertEquals("Best streak: 9", b.beststreakTextView.getText().toString());
         assertEquals("Best timed streak: 4", b.timedstreakTextView.getText().toString());
-        b.fifthButton.performClick();
+        b.resetButton.performClick();
         assertEquals("Best streak: 0", b.beststreakTextView.getText().toString());
         assertEquals("0", totals().getString("beststreak", null));
         assertEquals("0", totals().getString("timedstreak", null));
@@ -120,7 +120,7 @@ public class SettingsTest {
     @Test
     public void cardDesignsOpen() {
         SubActivity settings = settings();
-        settings.binding.primaryButton.performClick();
+        settings.binding.cardsButton.performClick();
         assertNotNull(opened(settings, CardsActivity.class));
     }
 
@@ -146,13 +146,13 @@ public class SettingsTest {
             assertEquals(View.GONE, b.signinLayout.getVisibility());
             assertEquals(View.VISIBLE, b.signoutLayout.getVisibility());
             assertEquals(settings.findViewById(R.id.gps_popup), GamesClient.popupView);
-            b.thirdButton.performClick();
+            b.achievementsButton.performClick();
             assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS",
                     shadowOf(settings).getNextStartedActivity().getAction());
-            b.fourthButton.performClick();
+            b.leaderboardButton.performClick();
             assertEquals("leaderboard_timed_placeholder",
                     shadowOf(settings).getNextStartedActivity().getStringExtra("leaderboardId"));
-            b.sixthButton.performClick();
+            b.signoutButton.performClick();
             assertEquals(View.VISIBLE, b.signinLayout.getVisibility());
             assertEquals(View.GONE, b.signoutLayout.getVisibility());
             assertNull(GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()));

@@ -21,11 +21,11 @@ import tech.milaza.blackjack.SubActivity;
  */
 public abstract class SubBinding extends ViewDataBinding {
 
-	public final Button primaryButton;
+	public final Button cardsButton;
 
 	public final TextView beststreakTextView;
 
-	public final Button secondaryButton;
+	public final Button doneButton;
 
 	public final TextView currentstreakTextView;
 
@@ -34,22 +34,22 @@ public abstract class SubBinding extends ViewDataBinding {
 	protected SubActivity activity;
 	public final SwitchCompat secondSwitch;
 
-	public final Button thirdButton;
+	public final Button achievementsButton;
 
 	public final TextView nameTextView;
 
 	public final CheckBox firstCheckBox;
-	public final Button fourthButton;
+	public final Button leaderboardButton;
 
 	public final SignInButton signinButton;
 
 	public final LinearLayout signinLayout;
-	public final Button fifthButton;
+	public final Button resetButton;
 
 	public final LinearLayout signoutLayout;
 	public final CheckBox secondCheckBox;
 
-	public final Button sixthButton;
+	public final Button signoutButton;
 	public final TextView timedstreakTextView;
 
 	public final SwitchCompat thirdSwitch;
@@ -61,36 +61,36 @@ public abstract class SubBinding extends ViewDataBinding {
 	 * repeat in type, so a swap compiles and binds the wrong control.
 	 */
 	protected SubBinding(Object dataBindingComponent, View root, int localFieldCount
-			, Button primaryButton, TextView beststreakTextView, LinearLayout buttonLayout, Button
-					secondaryButton, TextView currentstreakTextView,
+			, Button cardsButton, TextView beststreakTextView, LinearLayout buttonLayout, Button
+					doneButton, TextView currentstreakTextView,
 			SwitchCompat firstSwitch, FrameLayout gps_popup, SwitchCompat secondSwitch, View
 					horzLine_1, View horzLine_2,
-			View horzLine_3, View horzLine_4, Button thirdButton, TextView nameTextView, LinearLayout
+			View horzLine_3, View horzLine_4, Button achievementsButton, TextView nameTextView, LinearLayout
 					numdeckslayout,
-			CheckBox firstCheckBox, LinearLayout optionslayout, Button fourthButton, LinearLayout
+			CheckBox firstCheckBox, LinearLayout optionslayout, Button leaderboardButton, LinearLayout
 					scorelayout,
-			SignInButton signinButton, LinearLayout signinLayout, Button fifthButton, LinearLayout
+			SignInButton signinButton, LinearLayout signinLayout, Button resetButton, LinearLayout
 					signoutLayout,
-			CheckBox secondCheckBox, Button sixthButton, TextView timedstreakTextView, SwitchCompat
+			CheckBox secondCheckBox, Button signoutButton, TextView timedstreakTextView, SwitchCompat
 					thirdSwitch, LinearLayout topLayout,
 			CheckBox thirdCheckBox) {
 		super(dataBindingComponent, root, localFieldCount);
-		this.primaryButton = primaryButton;
+		this.cardsButton = cardsButton;
 		this.beststreakTextView = beststreakTextView;
-		this.secondaryButton = secondaryButton;
+		this.doneButton = doneButton;
 		this.currentstreakTextView = currentstreakTextView;
 		this.firstSwitch = firstSwitch;
 		this.secondSwitch = secondSwitch;
-		this.thirdButton = thirdButton;
+		this.achievementsButton = achievementsButton;
 		this.nameTextView = nameTextView;
 		this.firstCheckBox = firstCheckBox;
-		this.fourthButton = fourthButton;
+		this.leaderboardButton = leaderboardButton;
 		this.signinButton = signinButton;
 		this.signinLayout = signinLayout;
-		this.fifthButton = fifthButton;
+		this.resetButton = resetButton;
 		this.signoutLayout = signoutLayout;
 		this.secondCheckBox = secondCheckBox;
-		this.sixthButton = sixthButton;
+		this.signoutButton = signoutButton;
 		this.timedstreakTextView = timedstreakTextView;
 		this.thirdSwitch = thirdSwitch;
 		this.thirdCheckBox = thirdCheckBox;

@@ -62,7 +62,7 @@ public class SubBindingImpl extends SubBinding {
 
 	private SubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// firstCheckBox is slot 1, thirdCheckBox 2, secondCheckBox 3, secondSwitch 4, firstSwitch
-		// 5 and sixthButton 12. Names do not follow slot order, so keep each cast tied to the
+		// 5 and signoutButton 12. Names do not follow slot order, so keep each cast tied to the
 		// static table.
 		super(bindingComponent, root, 0, (Button) bindings[8], (TextView) bindings[21],
 				(LinearLayout) bindings[28],
@@ -79,18 +79,18 @@ public class SubBindingImpl extends SubBinding {
 		// All bits set; invalidateAll() below replaces this with 2.
 		this.dirtyFlags = -1L;
 		// Clears the tags used to locate the twelve clickable controls and the root.
-		this.primaryButton.setTag(null);
-		this.secondaryButton.setTag(null);
+		this.cardsButton.setTag(null);
+		this.doneButton.setTag(null);
 		this.firstSwitch.setTag(null);
 		this.secondSwitch.setTag(null);
-		this.thirdButton.setTag(null);
+		this.achievementsButton.setTag(null);
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.firstCheckBox.setTag(null);
-		this.fourthButton.setTag(null);
-		this.fifthButton.setTag(null);
+		this.leaderboardButton.setTag(null);
+		this.resetButton.setTag(null);
 		this.secondCheckBox.setTag(null);
-		this.sixthButton.setTag(null);
+		this.signoutButton.setTag(null);
 		this.thirdSwitch.setTag(null);
 		this.thirdCheckBox.setTag(null);
 		this.setRootTag(root);
@@ -126,16 +126,16 @@ public class SubBindingImpl extends SubBinding {
 		// Switches and check boxes get the same click listener as the buttons, so the activity
 		// receives their taps through doClick.
 		if (changed != 0L) {
-			this.primaryButton.setOnClickListener(listener);
-			this.secondaryButton.setOnClickListener(listener);
+			this.cardsButton.setOnClickListener(listener);
+			this.doneButton.setOnClickListener(listener);
 			this.firstSwitch.setOnClickListener(listener);
 			this.secondSwitch.setOnClickListener(listener);
-			this.thirdButton.setOnClickListener(listener);
+			this.achievementsButton.setOnClickListener(listener);
 			this.firstCheckBox.setOnClickListener(listener);
-			this.fourthButton.setOnClickListener(listener);
-			this.fifthButton.setOnClickListener(listener);
+			this.leaderboardButton.setOnClickListener(listener);
+			this.resetButton.setOnClickListener(listener);
 			this.secondCheckBox.setOnClickListener(listener);
-			this.sixthButton.setOnClickListener(listener);
+			this.signoutButton.setOnClickListener(listener);
 			this.thirdSwitch.setOnClickListener(listener);
 			this.thirdCheckBox.setOnClickListener(listener);
 		}
