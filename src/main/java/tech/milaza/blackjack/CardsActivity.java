@@ -22,7 +22,7 @@ public class CardsActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cards);
         binding.setActivity(this);
         // The same default as the trainer's.
-        showChecked(getSharedPreferences("totals", 0).getString("CCDeck", "3"));
+        showChecked(getSharedPreferences("totals", MODE_PRIVATE).getString("CCDeck", "3"));
     }
 
     public void doClick(View view) {
@@ -39,7 +39,7 @@ public class CardsActivity extends AppCompatActivity {
             default:
                 return;
         }
-        getSharedPreferences("totals", 0).edit().putString("CCDeck", MainActivity.ccDeckCount).apply();
+        getSharedPreferences("totals", MODE_PRIVATE).edit().putString("CCDeck", MainActivity.ccDeckCount).apply();
         showChecked(MainActivity.ccDeckCount);
     }
 

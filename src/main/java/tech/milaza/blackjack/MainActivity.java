@@ -965,7 +965,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void saveStreaks() {
         currentStreakSaved = String.valueOf(currentStreak);
-        SharedPreferences pref = getSharedPreferences("totals", 0);
+        SharedPreferences pref = getSharedPreferences("totals", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // parseInt throws if the stored bestStreak is not a number.
         if (Integer.parseInt(bestStreak) < currentStreak) {
@@ -1006,7 +1006,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (getResources().getBoolean(R.bool.portrait_only)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        SharedPreferences pref = getSharedPreferences("totals", 0);
+        SharedPreferences pref = getSharedPreferences("totals", MODE_PRIVATE);
         // A setting that was never saved falls back to its default: "2" decks, "hit", doubling
         // "yes", timed "no" and artwork "3".
         deckCount = pref.getString("howmanydecks", "2");

@@ -42,7 +42,7 @@ public class SubActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sub);
         binding.setActivity(this);
-        pref = getSharedPreferences("totals", 0);
+        pref = getSharedPreferences("totals", MODE_PRIVATE);
         // The same defaults as the trainer's.
         showDecks(pref.getString("howmanydecks", "2"));
         binding.firstSwitch.setChecked(pref.getString("hitsoftyesno", "hit").equals("hit"));

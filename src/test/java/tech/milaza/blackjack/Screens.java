@@ -3,6 +3,7 @@ package tech.milaza.blackjack;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ final class Screens {
     }
 
     static SharedPreferences totals() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("totals", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("totals", Context.MODE_PRIVATE);
     }
 
     /** Saves settings as key, value pairs, then starts the app. */
